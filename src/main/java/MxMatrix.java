@@ -73,9 +73,8 @@ class MxMatrix extends MxDataType {
         else{return new MxMatrix(this.mat.times(MxDouble.doubleValue(b)));}
     }
     public MxDataType mul(MxDataType b) {
-        // A non-matrix or 1*1 right operand scales the whole matrix and does not use the mask.
         if(b instanceof MxMatrix && ((MxMatrix)b).demoteable()==false){if(null==mask){mat.selfrmul(((MxMatrix)b).mat);}else{mat.assign(mask, mat.times(((MxMatrix)b).mat));} return this;}
-        else{mat.selfmul(MxDouble.doubleValue(b)); return this;}        
+        else{if(null==mask){mat.selfmul(MxDouble.doubleValue(b));}else{mat.assign(mask, mat.times(MxDouble.doubleValue(b)));} return this;}        
     }
     public MxDataType lfracts(MxDataType b) {
         if(demoteable()){return demote().lfracts(b);}
@@ -88,13 +87,12 @@ class MxMatrix extends MxDataType {
         else{return new MxMatrix(this.mat.times(1d/MxDouble.doubleValue(b)));}
     }
     public MxDataType ldiv(MxDataType b){ // this /= b
-        // The scalar branch ignores the mask, the same as in mul.
         if(b instanceof MxMatrix && ((MxMatrix)b).demoteable()==false){if(null==mask){mat.selfldiv(((MxMatrix)b).mat);}else{mat.assign(mask, mat.ldivide(((MxMatrix)b).mat));}  return this;}
-        else{mat.selfmul(1d/MxDouble.doubleValue(b)); return this;}
+        else{if(null==mask){mat.selfmul(1d/MxDouble.doubleValue(b));}else{mat.assign(mask, mat.times(1d/MxDouble.doubleValue(b)));} return this;}
     }
     public MxDataType rdiv(MxDataType b){ // this /= b
         if(b instanceof MxMatrix && ((MxMatrix)b).demoteable()==false){if(null==mask){mat.selfrdiv(((MxMatrix)b).mat);}else{mat.assign(mask, mat.rdivide(((MxMatrix)b).mat));}  return this;}
-        else{mat.selfmul(1d/MxDouble.doubleValue(b)); return this;}
+        else{if(null==mask){mat.selfmul(1d/MxDouble.doubleValue(b));}else{mat.assign(mask, mat.times(1d/MxDouble.doubleValue(b)));} return this;}
     }
     public MxDataType modulus(MxDataType b){
         if(demoteable()){return demote().modulus(b);}
