@@ -86,7 +86,7 @@ class MxMatrix extends MxDataType {
         else if(b instanceof MxMatrix && ((MxMatrix)b).demoteable()==false){return new MxMatrix(this.mat.rdivide(((MxMatrix)b).mat));}
         else{return new MxMatrix(this.mat.times(1d/MxDouble.doubleValue(b)));}
     }
-    public MxDataType ldiv(MxDataType b){ // this /= b
+    public MxDataType ldiv(MxDataType b){ // this \= b
         if(b instanceof MxMatrix && ((MxMatrix)b).demoteable()==false){if(null==mask){mat.selfldiv(((MxMatrix)b).mat);}else{mat.assign(mask, mat.ldivide(((MxMatrix)b).mat));}  return this;}
         else{if(null==mask){mat.selfmul(1d/MxDouble.doubleValue(b));}else{mat.assign(mask, mat.times(1d/MxDouble.doubleValue(b)));} return this;}
     }
